@@ -52,6 +52,7 @@ public class GameTest {
 		launcher = new Launcher();
 		container = new Container(launcher);
 		robot = new Robot();
+		// With no window manager, keys go to the window under the pointer.
 		point(600, 60);
 		frames(1);
 		world = ((Game) launcher.getState(0)).gameWorld;
