@@ -60,6 +60,10 @@ public abstract class OnScreenObject {
 		this.bounds = bounds;
 	}
 	
+	public boolean isSolid() {
+		return isSolid;
+	}
+	
 	public void setSolid(boolean isSolid) {
 		this.isSolid = isSolid;
 	}

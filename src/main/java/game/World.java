@@ -69,7 +69,7 @@ public class World {
 			t.update(i, this);
 		}
 		// The mouse adds come after both loops, so neither list changes while it is being
-		// iterated. Holding a button adds one object every frame.
+		// iterated. Holding the right button adds a sheep every frame.
 		if(Mouse.isButtonDown(1)) {
 			try {
 				oso.add(new Sheep(Mouse.getX(), Launcher.getGAME_HEIGHT() - Mouse.getY()));
@@ -77,9 +77,24 @@ public class World {
 				e.printStackTrace();
 			}
 		}
-		// The left button also selects a sheep under the cursor in Sheep.update.
+		// The left button also selects a sheep under the cursor in Sheep.update. It builds stone on
+		// the 32-pixel cell under the cursor, once, and only where no sheep stands.
 		if(Mouse.isButtonDown(0)) {
-			tiles.add(new Tile(Mouse.getX(), Launcher.getGAME_HEIGHT() - Mouse.getY(), TileType.stone));
+			int cx = Mouse.getX() / 32 * 32, cy = (Launcher.getGAME_HEIGHT() - Mouse.getY()) / 32 * 32;
+			boolean free = true;
+			for(Tile t : tiles) {
+				if(t.isSolid() && t.getX() == cx && t.getY() == cy) {
+					free = false;
+				}
+			}
+			for(OnScreenObject o : oso) {
+				if(o.getX() < cx + 32 && o.getX() + 32 > cx && o.getY() < cy + 32 && o.getY() + 32 > cy) {
+					free = false;
+				}
+			}
+			if(free) {
+				tiles.add(new Tile(cx, cy, TileType.stone));
+			}
 		}
 	}
 

@@ -157,9 +157,12 @@ public class GameTest {
 	
 	@Test
 	public void clickSelectsTheSheepThatKeysThenMove() throws Exception {
+		int size = World.tiles.size();
 		point(9 * 32 + 16, 8 * 32 + 16);
 		button(InputEvent.BUTTON1_DOWN_MASK, 3);
 		assertSame(sheep(1), world.cur);
+		// No stone is built under the sheep.
+		assertEquals(size, World.tiles.size());
 		float y = sheep(1).getY();
 		keys(10, VK_W);
 		assertEquals(9 * 32, sheep(1).getX(), 0);
@@ -200,9 +203,11 @@ public class GameTest {
 		int size = World.tiles.size();
 		point(270, 150);
 		button(InputEvent.BUTTON1_DOWN_MASK, 5);
-		assertTrue(World.tiles.size() > size);
-		Tile wall = World.tiles.get(World.tiles.size() - 1);
-		assertEquals(270, wall.getX(), 0);
+		// One stone, on the grid cell under the cursor.
+		assertEquals(size + 1, World.tiles.size());
+		Tile wall = World.tiles.get(size);
+		assertEquals(8 * 32, wall.getX(), 0);
+		assertEquals(4 * 32, wall.getY(), 0);
 		keys(40, VK_W);
 		assertEquals(wall.getY() + 32, world.cur.getY(), 0);
 	}
