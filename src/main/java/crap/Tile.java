@@ -22,7 +22,7 @@ public class Tile extends OnScreenObject {
 		
 		// If the image fails to load, the error is printed and wall stays null.
 		try {
-			this.wall = new Image("res/tiles/" + type.getNop());
+			this.wall = new Image("res/tiles/" + type.getFileName());
 		} catch (SlickException e) {
 			e.printStackTrace();
 		}

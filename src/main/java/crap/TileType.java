@@ -20,7 +20,7 @@ public enum TileType {
 	/**
 	 * Returns the image file name, which is looked up under res/tiles/.
 	 */
-	public String getNop() {
+	public String getFileName() {
 		return fileName;
 	}
 }
