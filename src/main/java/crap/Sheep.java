@@ -106,9 +106,9 @@ public class Sheep extends OnScreenObject {
 			// Each axis is moved and resolved on its own, so hitting a wall on one axis still lets
 			// the sheep slide along the other.
 			this.move(this.getXvel(), 0);
-			this.colc(this.getXvel(), 0);
+			this.collide(this.getXvel(), 0);
 			this.move(0, this.getYvel());
-			this.colc(0, this.getYvel());
+			this.collide(0, this.getYvel());
 			
 			// Velocity is cleared every frame, so the sheep stops as soon as the keys are
 			// released.
@@ -142,9 +142,9 @@ public class Sheep extends OnScreenObject {
 				this.current = this.up;
 			}
 			this.move(this.getXvel(), 0);
-			this.colc(this.getXvel(), 0);
+			this.collide(this.getXvel(), 0);
 			this.move(0, this.getYvel());
-			this.colc(0, this.getYvel());
+			this.collide(0, this.getYvel());
 			// The limit is re-rolled every frame, from 150 to 650 in steps of 125.
 			if(dist > 150 + ((int)(Math.random()*5)) * 125) {
 				this.setXvel(0);
@@ -180,7 +180,7 @@ public class Sheep extends OnScreenObject {
 	}
 
 	// Pushes the sheep back out of any solid tile it overlaps, along the axis it moved on
-	private void colc(float xv, float yv) {
+	private void collide(float xv, float yv) {
 		Tile in = null;
 		for(Tile t : World.tiles) {
 			if(t.isSolid && this.getBounds().intersects(t.getBounds())) {

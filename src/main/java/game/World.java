@@ -16,7 +16,7 @@ import org.newdawn.slick.SlickException;
 public class World {
 	
 	/**
-	 * These lists are static so Sheep.colc can reach the tiles without a World reference.
+	 * These lists are static so Sheep.collide can reach the tiles without a World reference.
 	 */
 	public static ArrayList<Tile> tiles = new ArrayList<Tile>();
 	public static ArrayList<OnScreenObject> oso = new ArrayList<OnScreenObject>();
