@@ -31,9 +31,9 @@ public class Sheep extends OnScreenObject {
 	 */
 	private int[] dur = {300,300,300};
 	/**
-	 * spawnWait is the extra pause before the next wander direction, always a multiple of 250 ms.
+	 * wanderWait is the extra pause before the next wander direction, always a multiple of 250 ms.
 	 */
-	private int timer, spawnWait;
+	private int timer, wanderWait;
 	
 	private float dist;
 	
@@ -116,7 +116,7 @@ public class Sheep extends OnScreenObject {
 			this.setYvel(0);
 		} else {
 			this.speed = 0.2f;
-			if(timer >= 250 + spawnWait) {
+			if(timer >= 250 + wanderWait) {
 				int s1 = (((Math.random()*100) <= 50) ? -1 : 1);
 				// The x terms cancel, so the angle is always atan2(-32, -32). The random signs
 				// then pick one of four diagonals, each axis moving about 0.71 * speed * delta.
@@ -124,7 +124,7 @@ public class Sheep extends OnScreenObject {
 				int s2 = (((Math.random()*100) <= 50) ? -1 : 1);
 				this.setYvel(s2 * (float)(delta * speed * Math.cos(Math.atan2(x-32-x, y-32-y))));
 				// (int)(random * 5) + 1 is 1 to 5, so the pause is 250 to 1250 ms.
-				spawnWait = (int)((Math.random()*5)+1) * 250;
+				wanderWait = (int)((Math.random()*5)+1) * 250;
 				timer = 0;
 			}
 			// This grows by speed * delta every frame, even while the sheep stands still.
