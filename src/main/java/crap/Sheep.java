@@ -173,9 +173,9 @@ public class Sheep extends OnScreenObject {
 		this.setBounds(new Rectangle(x, y, width, width));
 	}
 
-	private void set(float xv, float yv) {
-		this.x = xv;
-		this.y = yv;
+	private void set(float x, float y) {
+		this.x = x;
+		this.y = y;
 		this.setBounds(new Rectangle(x, y, width, width));
 	}
 

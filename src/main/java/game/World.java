@@ -61,12 +61,12 @@ public class World {
 		}
 	}
 	
-	public void update(int i) {
+	public void update(int delta) {
 		for(Tile t : tiles) {
-			t.update(i, this);
+			t.update(delta, this);
 		}
 		for(OnScreenObject t : oso) {
-			t.update(i, this);
+			t.update(delta, this);
 		}
 		// The mouse adds come after both loops, so neither list changes while it is being
 		// iterated. Holding the right button adds a sheep every frame.
