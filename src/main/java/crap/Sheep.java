@@ -181,39 +181,35 @@ public class Sheep extends OnScreenObject {
 
 	// Pushes the sheep back out of any solid tile it overlaps, along the axis it moved on
 	private void collide(float xv, float yv) {
-		Tile in = null;
 		for(Tile t : World.tiles) {
 			if(t.isSolid && this.getBounds().intersects(t.getBounds())) {
-				in = t;
-				if(in != null) {
-					if(xv > 0) {
-						// Moving right while the tile's left edge is at or past ours and the rows
-						// overlap puts our right edge flush against the tile.
-						if(this.getX() <= in.getBounds().getX() && (this.getY() + width) > in.getBounds().getY()){
-							if(this.getY() < (in.getBounds().getY() + in.getBounds().getHeight())) {
-								this.set(in.getBounds().getX() - width, this.getY());
-							}
+				if(xv > 0) {
+					// Moving right while the tile's left edge is at or past ours and the rows
+					// overlap puts our right edge flush against the tile.
+					if(this.getX() <= t.getBounds().getX() && (this.getY() + width) > t.getBounds().getY()){
+						if(this.getY() < (t.getBounds().getY() + t.getBounds().getHeight())) {
+							this.set(t.getBounds().getX() - width, this.getY());
 						}
 					}
-					if(xv < 0) {
-						if((this.getX() + width) >= (in.getBounds().getX() + in.getBounds().getWidth()) && (this.getY() + width) > in.getBounds().getY()){
-							if(this.getY() < (in.getBounds().getY() + in.getBounds().getHeight())) {
-								this.set(in.getBounds().getX() + in.getBounds().getWidth(), this.getY());
-							}
+				}
+				if(xv < 0) {
+					if((this.getX() + width) >= (t.getBounds().getX() + t.getBounds().getWidth()) && (this.getY() + width) > t.getBounds().getY()){
+						if(this.getY() < (t.getBounds().getY() + t.getBounds().getHeight())) {
+							this.set(t.getBounds().getX() + t.getBounds().getWidth(), this.getY());
 						}
 					}
-					if(yv > 0) {
-						if(this.getY() <= in.getBounds().getY() && (this.getX() + width) > in.getBounds().getX()){
-							if(this.getX() < (in.getBounds().getX() + in.getBounds().getWidth())) {
-								this.set(this.getX(), in.getBounds().getY() - width);
-							}
+				}
+				if(yv > 0) {
+					if(this.getY() <= t.getBounds().getY() && (this.getX() + width) > t.getBounds().getX()){
+						if(this.getX() < (t.getBounds().getX() + t.getBounds().getWidth())) {
+							this.set(this.getX(), t.getBounds().getY() - width);
 						}
 					}
-					if(yv < 0) {
-						if((this.getY() + width) >= (in.getBounds().getY() + in.getBounds().getHeight()) && (this.getX() + width) > in.getBounds().getX()){
-							if(this.getX() < (in.getBounds().getX() + in.getBounds().getWidth())) {
-								this.set(this.getX(), in.getBounds().getY() + in.getBounds().getHeight());
-							}
+				}
+				if(yv < 0) {
+					if((this.getY() + width) >= (t.getBounds().getY() + t.getBounds().getHeight()) && (this.getX() + width) > t.getBounds().getX()){
+						if(this.getX() < (t.getBounds().getX() + t.getBounds().getWidth())) {
+							this.set(this.getX(), t.getBounds().getY() + t.getBounds().getHeight());
 						}
 					}
 				}
