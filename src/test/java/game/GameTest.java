@@ -29,7 +29,7 @@ public class GameTest {
 	
 	static class Container extends AppGameContainer {
 		Container(Launcher launcher) throws Exception {
-			super(launcher, 768, 576, false);
+			super(launcher, 768, Launcher.getGAME_HEIGHT(), false);
 			setAlwaysRender(true);
 			setup();
 		}
@@ -102,7 +102,7 @@ public class GameTest {
 	
 	private int pixel(int x, int y) {
 		ByteBuffer b = BufferUtils.createByteBuffer(4);
-		GL11.glReadPixels(x, 575 - y, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, b);
+		GL11.glReadPixels(x, Launcher.getGAME_HEIGHT() - 1 - y, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, b);
 		return (b.get(0) & 0xff) << 16 | (b.get(1) & 0xff) << 8 | (b.get(2) & 0xff);
 	}
 	
